@@ -48,6 +48,7 @@ ImageView img_getpnts;
     public static final String prefclick = "pfclick";
     String prefdate, pointspf, usernamem;
     int clickcount;
+    boolean vidcompleted;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd, reedemindad;
 
@@ -294,11 +295,14 @@ ImageView img_getpnts;
             public void onRewardedVideoStarted() {
             }
 
-            // Every close awards the smaller skip amount and starts loading the next video, so
-            // isLoaded() can become true again.
+            // A close before completion awards the smaller skip amount. Every close starts loading
+            // the next video, so isLoaded() can become true again.
             @Override
             public void onRewardedVideoAdClosed() {
-                onskip();
+                if (!vidcompleted) {
+                    onskip();
+                }
+                vidcompleted = false;
                 loadRewardedVideoAd();
 
             }
@@ -318,11 +322,18 @@ ImageView img_getpnts;
             // Completion awards the larger amount and also starts loading a fresh video.
             @Override
             public void onRewardedVideoCompleted() {
+                vidcompleted = true;
                 oncomplete();
                 loadRewardedVideoAd();
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRewardedVideoAd.destroy(this);
+        super.onDestroy();
     }
 
     /**

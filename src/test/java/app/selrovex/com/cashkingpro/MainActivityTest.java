@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -67,13 +70,24 @@ public class MainActivityTest {
     }
 
     @Test
-    public void watchingVideoAddsCompletedAndClosedPoints() {
+    public void watchingVideoAddsCompletionPointsOnce() {
         home().findViewById(R.id.img_getpnts).performClick();
         double points = Double.parseDouble(prefs.getString(MainActivity.prefpoint, null));
-        assertTrue("points " + points, points >= 30 && points <= 68);
+        assertTrue("points " + points, points >= 20 && points <= 49);
         assertEquals(prefs.getString(MainActivity.prefpoint, null), text(R.id.txt_points));
         assertEquals(today(), prefs.getString(MainActivity.date, null));
         assertEquals(0, prefs.getInt(MainActivity.prefclick, -1));
+
+        // A watched video is closed after completing and earns nothing more; a skipped one earns 10 to 19.
+        RewardedVideoAdListener listener = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(activity, "mRewardedVideoAd"), "listener");
+        listener.onRewardedVideoCompleted();
+        String completed = text(R.id.txt_points);
+        listener.onRewardedVideoAdClosed();
+        assertEquals(completed, text(R.id.txt_points));
+        listener.onRewardedVideoAdClosed();
+        double skipped = Double.parseDouble(text(R.id.txt_points)) - Double.parseDouble(completed);
+        assertTrue("skip " + skipped, skipped >= 10 && skipped <= 19);
     }
 
     @Test
@@ -89,7 +103,7 @@ public class MainActivityTest {
         prefs.edit().putString(MainActivity.date, "01:January:2000").commit();
         activity.findViewById(R.id.img_getpnts).performClick();
         assertEquals(0, prefs.getInt(MainActivity.prefclick, -1));
-        assertTrue(Double.parseDouble(text(R.id.txt_points)) >= 30);
+        assertTrue(Double.parseDouble(text(R.id.txt_points)) >= 20);
     }
 
     @Test

@@ -1,6 +1,8 @@
 // Stand-in for the ad SDK: loading succeeds at once, and a shown video plays to its end.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 
 public class RewardedVideoAd {
@@ -17,6 +19,11 @@ public class RewardedVideoAd {
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
+    }
+
+    public void destroy(Context context) {
+        loaded = false;
+        listener = null;
     }
 
     public void show() {
