@@ -50,7 +50,7 @@ ImageView img_getpnts;
     int clickcount;
     boolean vidcompleted;
     private AdView mAdView;
-    private InterstitialAd mInterstitialAd, reedemindad;
+    private InterstitialAd mInterstitialAd, mShareInterstitialAd;
 
 
     @Override
@@ -77,9 +77,9 @@ ImageView img_getpnts;
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         mInterstitialAd.loadAd(adRequest);
 
-        reedemindad = new InterstitialAd(this);
-        reedemindad.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        reedemindad.loadAd(adRequest);
+        mShareInterstitialAd = new InterstitialAd(this);
+        mShareInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        mShareInterstitialAd.loadAd(adRequest);
 
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this);
         loadRewardedVideoAd();
@@ -216,10 +216,10 @@ ImageView img_getpnts;
             @Override
             public void onClick(View view) {
 
-                // Same pattern as redeem: sharing happens here directly, or from reedemindad's
-                // onAdClosed once the ad is dismissed.
-                if (reedemindad.isLoaded()) {
-                    reedemindad.show();
+                // Same pattern as redeem: sharing happens here directly, or from
+                // mShareInterstitialAd's onAdClosed once the ad is dismissed.
+                if (mShareInterstitialAd.isLoaded()) {
+                    mShareInterstitialAd.show();
 
                 } else {
                     Intent waIntent = new Intent(Intent.ACTION_SEND);
@@ -265,7 +265,7 @@ ImageView img_getpnts;
             }
         });
 
-        reedemindad.setAdListener(new AdListener() {
+        mShareInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 Intent waIntent = new Intent(Intent.ACTION_SEND);
