@@ -373,9 +373,9 @@ ImageView img_getpnts;
         Random random = new Random();
         int count = 10 + random.nextInt(10);
 
-        String ss = String.valueOf(decimalFormat.format(count));
+        String ss = decimalFormat.format(count);
 
-        Log.e("ss1", "" + ss);
+        Log.e("ss1", ss);
 
         Double gained = Double.valueOf(ss);
         // Uses the in-memory pointspf, so that field must hold the latest stored value before this
@@ -383,7 +383,7 @@ ImageView img_getpnts;
         Double total = (Double.valueOf(pointspf) + gained);
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString(prefpoint, "" + decimalFormat.format(total));
+        editor.putString(prefpoint, decimalFormat.format(total));
 
         editor.commit();
 
@@ -404,15 +404,15 @@ ImageView img_getpnts;
         Random random = new Random();
         int count = 20 + random.nextInt(30);
 
-        String ss = String.valueOf(decimalFormat.format(count));
+        String ss = decimalFormat.format(count);
 
-        Log.e("ss1", "" + ss);
+        Log.e("ss1", ss);
 
         Double gained = Double.valueOf(ss);
         Double total = (Double.valueOf(pointspf) + gained);
         sharedpreferences = getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
-        editor.putString(prefpoint, "" + decimalFormat.format(total));
+        editor.putString(prefpoint, decimalFormat.format(total));
         editor.commit();
 
         pointspf = sharedpreferences.getString(prefpoint, "0");
